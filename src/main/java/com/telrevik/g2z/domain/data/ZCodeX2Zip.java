@@ -1,0 +1,60 @@
+package com.telrevik.g2z.domain.data;
+
+import com.telrevik.g2z.domain.data.metadata.ZCodeX2AdditionalMetadata;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.springframework.core.io.ClassPathResource;
+import org.springframework.core.io.Resource;
+import org.springframework.util.StreamUtils;
+
+public class ZCodeX2Zip {
+
+    private ZCodeX2AdditionalMetadata additionalMetadata = new ZCodeX2AdditionalMetadata();
+
+    private byte[] zCode;
+
+    public ZCodeX2Zip(byte[] zCode) {
+        this.zCode = zCode;
+    }
+
+    /**
+     * Writes four entries in fixed order: additional metadata, the two classpath files under
+     * /data, then the ZCode bytes.
+     */
+    public byte[] toBytes() {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        ZipOutputStream zipfile = new ZipOutputStream(bos);
+        ZipEntry addMetaZip = new ZipEntry("AdditionalMetadata");
+        ZipEntry confDataZip = new ZipEntry("ConfigurationData");
+        ZipEntry usrSetDataZip = new ZipEntry("UserSettingsData");
+        ZipEntry zCodeDataZip = new ZipEntry("ZCodeData");
+
+        Resource cd = new ClassPathResource("/data/ConfigurationData");
+        Resource us = new ClassPathResource("/data/UserSettingsData");
+
+        try {
+            zipfile.putNextEntry(addMetaZip);
+            // getBytes without a charset uses the platform default encoding.
+            zipfile.write(additionalMetadata.toString().getBytes());
+            zipfile.putNextEntry(confDataZip);
+            zipfile.write(StreamUtils.copyToByteArray(cd.getInputStream()));
+            zipfile.putNextEntry(usrSetDataZip);
+            zipfile.write(StreamUtils.copyToByteArray(us.getInputStream()));
+            zipfile.putNextEntry(zCodeDataZip);
+            zipfile.write(zCode);
+            // Closing finishes the archive and writes its central directory; bytes taken before
+            // this are not a complete zip. On an IOException the trace is printed and whatever was
+            // written so far is returned.
+            zipfile.close();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return bos.toByteArray();
+    }
+}
