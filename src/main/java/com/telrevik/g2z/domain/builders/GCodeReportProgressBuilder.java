@@ -7,7 +7,9 @@ import com.telrevik.g2z.domain.zcodeCommands.ZCommand;
 import java.util.stream.Stream;
 
 import org.springframework.context.annotation.Description;
+import org.springframework.stereotype.Component;
 
+@Component
 @Description("Report printing progress command builder")
 public class GCodeReportProgressBuilder implements ZCommandBuilder {
 

@@ -1,6 +1,6 @@
 package com.telrevik.g2z.domain.data;
 
-import com.telrevik.g2z.domain.data.metadata.ZCodeX2AdditionalMetadata;
+import com.telrevik.g2z.domain.data.metadata.AdditionalMetadataJson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,7 +13,7 @@ import org.springframework.util.StreamUtils;
 
 public class ZCodeX2Zip {
 
-    private ZCodeX2AdditionalMetadata additionalMetadata = new ZCodeX2AdditionalMetadata();
+    private AdditionalMetadataJson additionalMetadata = new AdditionalMetadataJson();
 
     private byte[] zCode;
 

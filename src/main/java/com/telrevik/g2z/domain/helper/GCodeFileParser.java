@@ -188,7 +188,7 @@ public class GCodeFileParser implements CommandLineRunner {
 
         for (String arg : args) {
             // Arguments take the form key=value; flags such as -l have no value part.
-            String[] commandPart = arg.split("=");
+            String[] commandPart = arg.split("=", -1);
             switch (commandPart[0]) {
                 case INPUT_FILE_COMMAND_ARG:
                     // A missing input file marks the result invalid but keeps reading the
@@ -201,14 +201,14 @@ public class GCodeFileParser implements CommandLineRunner {
                     inputFile = new File(commandPart[1]);
                     break;
                 case OUTPUT_FILE_COMMAND_ARG:
-                    if (commandPart[1] == "") {
+                    if (commandPart[1].isEmpty()) {
                         logBuilder.append("Output file (" + commandPart[1] + ") not exist!");
                         break;
                     }
                     outputFile = new File(commandPart[1]);
                     break;
                 case PREVIEW_FILE_COMMAND_ARG:
-                    if (commandPart[1] == "") {
+                    if (commandPart[1].isEmpty()) {
                         logBuilder.append("Preview file (" + commandPart[1] + ") not exist!");
                         break;
                     }
