@@ -37,7 +37,9 @@ public class GCode {
         String cleanCommand = cmd.indexOf(";")>0? cmd.substring(0, cmd.indexOf(";")):cmd;
         int startIndex = cleanCommand.indexOf(sign);
         int endIndex = cleanCommand.indexOf(" ", cmd.indexOf(sign));
-        if (cleanCommand.contains(sign) && startIndex>=0){
+        // A G-code word is a letter and a number, so a name with a digit such as "Z2" is no word of
+        // its own: "Z2.5" is Z at 2.5, and Z2 stays empty.
+        if (cleanCommand.contains(sign) && startIndex>=0 && !sign.matches(".*\\d.*")){
             // Reads from just after the first occurrence of the sign up to the next space, e.g.
             // "G1 X10.5 Y2" with "X" gives 10.5.
             String substring = cleanCommand

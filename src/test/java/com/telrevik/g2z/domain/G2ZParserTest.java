@@ -5,6 +5,7 @@ import static org.assertj.core.api.Assertions.assertThat;
 import com.telrevik.g2z.domain.data.AxisFields;
 import com.telrevik.g2z.domain.data.AxisFix;
 import com.telrevik.g2z.domain.data.CurrentDeviceConfig;
+import com.telrevik.g2z.domain.data.EstimatePrintingTime;
 import com.telrevik.g2z.domain.data.IDeviceConfig;
 import com.telrevik.g2z.domain.data.configs.InventureConfig;
 import com.telrevik.g2z.domain.data.configs.M300Config;
@@ -115,5 +116,19 @@ class G2ZParserTest {
         assertThat(singleFrame("G90 E0 ")).startsWith(3, 0x09, 0x08);
         assertThat(singleFrame("G91 ")).startsWith(3, 0x0a, 0x7f);
         assertThat(singleFrame("G91 Z1 ")).startsWith(3, 0x0a, 0x04);
+
+        // Homing X keeps X at 100 for the estimate, so the next move is 100 mm long at 10 mm/s.
+        convert("G90 ");
+        convert("G28 X100 ");
+        int before = EstimatePrintingTime.getInstance().getTotalPrintTime();
+        convert("G1 X200 F600 ");
+        assertThat(EstimatePrintingTime.getInstance().getTotalPrintTime() - before).isEqualTo(10);
+    }
+
+    @Test
+    void movesCarryOnlyTheAxesTheLineGives() {
+        assertThat(convert("G1 F1800 ")).containsExactly("2 SetFeedrate (1800)");
+        // Z at 2.5 mm is 2000 steps, and no Z2 field follows.
+        assertThat(singleFrame("G1 Z2.5 ")).startsWith(8, 0x01, (byte) 0xff, 0x04, (byte) 0xd0, 0x07, 0, 0);
     }
 }

@@ -21,7 +21,7 @@ public class GCodeDelayBuilder implements ZCommandBuilder {
 
         // S takes precedence over P. With neither, a zero-length sleep is still emitted.
         return Stream.of(createCommandForSParameter(gcode)
-                .orElse(createCommandForPParameter(gcode).orElse(createDefault()))
+                .orElseGet(() -> createCommandForPParameter(gcode).orElse(createDefault()))
         );
     }
 
@@ -32,7 +32,7 @@ public class GCodeDelayBuilder implements ZCommandBuilder {
         }
         return Optional.of(gcode.getValue("S"))
                 .filter(Optional::isPresent)
-                .map(v-> new CmdSleep(new BigDecimal(v.get().intValue()*1000)));
+                .map(v-> new CmdSleep(v.get().multiply(BigDecimal.valueOf(1000))));
     }
 
     private Optional<CmdSleep> createCommandForPParameter(GCode gcode) {

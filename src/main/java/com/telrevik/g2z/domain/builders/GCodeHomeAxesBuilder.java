@@ -35,7 +35,7 @@ public class GCodeHomeAxesBuilder implements ZCommandBuilder {
                 Optional.of(
                         createCmd(gcode))
                         .filter(axis->axisFields.anyAxisExist())
-                        .orElseGet(createDefault())
+                        .orElseGet(() -> createDefault().get())
         );
 
     }

@@ -30,7 +30,7 @@ public class GCodeMoveAxesBuilder implements ZCommandBuilder {
         // The feedrate command comes first so that it applies to the move that follows.
         return Stream.<Optional<ZCommand>>builder()
                 .add(gcode.getValue("F").map(f -> new CmdSetFeedrate(f)))
-                .add(Optional.of(Stream.of(
+                .add(Stream.of(
                         gcode.getValue("X"),
                         gcode.getValue("Y"),
                         gcode.getValue("Z"),
@@ -38,7 +38,7 @@ public class GCodeMoveAxesBuilder implements ZCommandBuilder {
                         gcode.getValue("E"),
                         gcode.getValue("A"),
                         gcode.getValue("B")
-                ).findAny())
+                ).filter(Optional::isPresent).findAny()
                         .map(any -> new CmdPrintAndMove(
                                 new AxisFields()
                                         .setAxisXFix(gcode.getValue("X"))

@@ -4,12 +4,12 @@ import com.telrevik.g2z.domain.data.metadata.AdditionalMetadataJson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.core.io.Resource;
-import org.springframework.util.StreamUtils;
 
 public class ZCodeX2Zip {
 
@@ -41,18 +41,17 @@ public class ZCodeX2Zip {
             // getBytes without a charset uses the platform default encoding.
             zipfile.write(additionalMetadata.toString().getBytes());
             zipfile.putNextEntry(confDataZip);
-            zipfile.write(StreamUtils.copyToByteArray(cd.getInputStream()));
+            zipfile.write(cd.getContentAsByteArray());
             zipfile.putNextEntry(usrSetDataZip);
-            zipfile.write(StreamUtils.copyToByteArray(us.getInputStream()));
+            zipfile.write(us.getContentAsByteArray());
             zipfile.putNextEntry(zCodeDataZip);
             zipfile.write(zCode);
             // Closing finishes the archive and writes its central directory; bytes taken before
-            // this are not a complete zip. On an IOException the trace is printed and whatever was
-            // written so far is returned.
+            // this are not a complete zip, so an IOException reaches the caller.
             zipfile.close();
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
 
         return bos.toByteArray();

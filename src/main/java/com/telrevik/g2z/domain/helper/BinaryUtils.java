@@ -2,6 +2,7 @@ package com.telrevik.g2z.domain.helper;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.BitSet;
 
 /**
@@ -135,6 +136,8 @@ public class BinaryUtils {
         return getUnsignedInt(intFromByteArray(bar));
     }
     public static long unsignedIntFromByteArray(byte[] bar, int begin_idx, int size) {
+        // The bytes above size are cleared, so a shorter value is zero-extended.
+        Arrays.fill(tmp_bytez, (byte) 0);
         for (int i = 0; i < size; i++) {
             tmp_bytez[i] = bar[begin_idx + i];
         }

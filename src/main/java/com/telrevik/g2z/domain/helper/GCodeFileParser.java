@@ -135,6 +135,7 @@ public class GCodeFileParser implements CommandLineRunner {
                 }
             }
         }
+        input.close();
         if (fos != null) {
             try {
                 fos.close();

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,13 +66,12 @@ public class ZCodeFileGenerator implements IOutputFileGenerator {
             zCodeOutputList.forEach(
                     v -> {
                         try {
-                            // A failed write is printed, and the remaining commands are still
-                            // written.
+                            // A failed write stops the generation and reaches the caller.
                             output.write(v);
-                        } catch (IOException e) { e.printStackTrace(); }
+                        } catch (IOException e) { throw new UncheckedIOException(e); }
                     });
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         } finally {
             try { output.close(); }
             catch (IOException e) {e.printStackTrace(); }
@@ -82,14 +82,13 @@ public class ZCodeFileGenerator implements IOutputFileGenerator {
 
         List<byte[]> list = new ArrayList<>();
         int commandsCount = commands.size();
-        // commandsCount / 100 is integer division: 250 commands give 2, and anything under 200
-        // gives 1.
-        int percentFactor = Math.max((int)Math.ceil(commandsCount / 100), 1);
+        // commandsCount / 100 rounded up: 250 commands give 3, 150 give 2, and up to 100 give 1.
+        int percentFactor = Math.max((int)Math.ceil(commandsCount / 100.0), 1);
         int lastProgress = 0;
 
         for (int i = 0; i < commandsCount; i++) {
-            // At most 101 progress commands (0..100) are inserted before every percentFactor-th
-            // command; with 150 commands, 0..100 precede the first 101.
+            // At most 100 progress commands (0..99) are inserted before every percentFactor-th
+            // command; with 150 commands, 0..74 precede every second one.
             if (i % percentFactor == 0 && lastProgress <= 100) {
                 list.add(new CmdReportProgress(new BigDecimal(lastProgress++)).toByteCommand());
             }

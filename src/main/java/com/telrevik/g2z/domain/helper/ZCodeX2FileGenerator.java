@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -91,14 +92,14 @@ public class ZCodeX2FileGenerator implements IOutputFileGenerator {
 
 		ZCodeX2Zip zips = new ZCodeX2Zip(zCodeBytes);
 
-		// false overwrites any existing file. FileNotFoundException propagates, but write and
+		// false overwrites any existing file. FileNotFoundException and write failures propagate;
 		// close failures are only logged.
 		FileOutputStream output = new FileOutputStream(file, false);
 		try {
 			output.write(headerBytes);
 			output.write(zips.toBytes());
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		} finally {
 			try {
 				output.close();
@@ -116,14 +117,14 @@ public class ZCodeX2FileGenerator implements IOutputFileGenerator {
 	private List<byte[]> appendReportProgress(List<byte[]> commands) {
 		List<byte[]> list = new ArrayList<>();
 		int commandsCount = commands.size();
-		// Integer division happens before ceil, so the factor is floor(count / 100) with a minimum
-		// of 1. For example, 250 commands give 2, 150 give 1 and 0 give 1.
-		int percentFactor = Math.max((int) Math.ceil(commandsCount / 100), 1);
+		// The factor is count / 100 rounded up, with a minimum of 1. For example, 250 commands give
+		// 3, 150 give 2 and 0 give 1.
+		int percentFactor = Math.max((int) Math.ceil(commandsCount / 100.0), 1);
 
 		int lastProgress = 0;
 		for (int i = 0; i < commandsCount; i++) {
-			// At most 101 reports (0 to 100) are emitted. With 250 commands they come before
-			// commands 0, 2, …, 200.
+			// At most 100 reports (0 to 99) are emitted. With 250 commands they come before
+			// commands 0, 3, …, 249.
 			if (i % percentFactor == 0 && lastProgress <= 100) {
 				list.add(new CmdReportProgress(new BigDecimal(lastProgress++)).toByteCommand());
 			}

@@ -1,6 +1,9 @@
 package com.telrevik.g2z.domain.helper;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
+
+import java.io.UncheckedIOException;
 
 import java.nio.file.Path;
 
@@ -52,6 +55,14 @@ class CommandLineTest {
 
         assertThat(output.getOut()).contains("Output file () not exist!");
         assertThat(dir).isEmptyDirectory();
+    }
+
+    @Test
+    void aFailedWriteReachesTheCaller() {
+        for (String device : new String[] {"M300", "M300PLUS"}) {
+            assertThatThrownBy(() -> fileParser.run("-i=" + ClassicConversionTest.sample(), "-o=/dev/full", "-d=" + device))
+                    .isInstanceOf(UncheckedIOException.class).hasMessageContaining("No space left");
+        }
     }
 
     @Test
