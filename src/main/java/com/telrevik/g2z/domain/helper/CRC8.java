@@ -10,7 +10,7 @@ public class CRC8 {
     /**
      * Rebuilds the 256-entry table; it runs on every calculateCrc call.
      */
-    private static void CRC8() {
+    private static void buildTable() {
         int temp;
         table = new int[256];
 
@@ -32,14 +32,14 @@ public class CRC8 {
     }
 
     public static byte calculateCrc(byte[] bytes) {
-        CRC8();
+        buildTable();
         int crc = 0;
         // Null or empty input yields 0.
         if(bytes!=null&&bytes.length>0)
             for (int i = 0; i < bytes.length; i++)
                 crc = (table[((crc & 0xff) ^ (bytes[i] & 0xFF))]) & 0xFF;
 
-        return (byte) (((byte)crc) & 0xff);
+        return (byte) crc;
     }
 
     public static boolean CheckCRC(byte[] command, byte crc)
