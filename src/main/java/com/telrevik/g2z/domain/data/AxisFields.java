@@ -13,10 +13,10 @@ public class AxisFields {
      * Shared by all instances and read by convertToSteps, so setDeviceConfig must be called before
      * any conversion.
      */
-    private static IDeviceConfig IDeviceConfig;
+    private static IDeviceConfig deviceConfig;
 
     public static void setDeviceConfig(IDeviceConfig dc){
-        IDeviceConfig = dc;
+        deviceConfig = dc;
     }
 
     private Optional<BigDecimal> axisX = Optional.empty();
@@ -167,13 +167,13 @@ public class AxisFields {
     public AxisFields convertToSteps() {
         return
                 new AxisFields()
-                        .setAxisX(convertToStep(this.axisX,IDeviceConfig.getStepsPerMmX()))
-                        .setAxisY(convertToStep(this.axisY,IDeviceConfig.getStepsPerMmY()))
-                        .setAxisZ(convertToStep(this.axisZ,IDeviceConfig.getStepsPerMmZ()))
-                        .setExtrudeAmount(convertToStep(this.extrudeAmount,IDeviceConfig.getStepsPerMmE()))
-                        .setFan1(convertToStep(this.fan1,IDeviceConfig.getStepsPerMmFan1()))
-                        .setFan2(convertToStep(this.fan2,IDeviceConfig.getStepsPerMmFan2()))
-                        .setAxisZ2(convertToStep(this.axisZ2,IDeviceConfig.getStepsPerMmZ2()));
+                        .setAxisX(convertToStep(this.axisX,deviceConfig.getStepsPerMmX()))
+                        .setAxisY(convertToStep(this.axisY,deviceConfig.getStepsPerMmY()))
+                        .setAxisZ(convertToStep(this.axisZ,deviceConfig.getStepsPerMmZ()))
+                        .setExtrudeAmount(convertToStep(this.extrudeAmount,deviceConfig.getStepsPerMmE()))
+                        .setFan1(convertToStep(this.fan1,deviceConfig.getStepsPerMmFan1()))
+                        .setFan2(convertToStep(this.fan2,deviceConfig.getStepsPerMmFan2()))
+                        .setAxisZ2(convertToStep(this.axisZ2,deviceConfig.getStepsPerMmZ2()));
     }
 
     /**
