@@ -59,7 +59,7 @@ public class ZCodeHeader {
      * Copies the printer id and step values from the device config; the fan defaults of 1 apply
      * only until this is called.
      */
-    public ZCodeHeader setDeviceCongfig(IDeviceConfig deviceConfig) {
+    public ZCodeHeader setDeviceConfig(IDeviceConfig deviceConfig) {
         hardwareVersion = deviceConfig.getPrinterType().getPrinterId();
         stepsPerMmX = deviceConfig.getStepsPerMmX();
         stepsPerMmY = deviceConfig.getStepsPerMmY();

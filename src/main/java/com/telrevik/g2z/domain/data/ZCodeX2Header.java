@@ -13,7 +13,7 @@ public class ZCodeX2Header {
 
     public ZCodeX2Header(){}
 
-    public ZCodeX2Header setDeviceCongfig(IDeviceConfig deviceConfig) {
+    public ZCodeX2Header setDeviceConfig(IDeviceConfig deviceConfig) {
         metadataJson.setDeviceConfig(deviceConfig);
         return this;
     }

@@ -52,7 +52,7 @@ public class ZCodeFileGenerator implements IOutputFileGenerator {
         List<byte[]> zCodeOutputList = appendReportProgress(commands);
 
         ZCodeHeader zCodeHeader = new ZCodeHeader();
-        zCodeHeader.setDeviceCongfig(this.deviceConfig);
+        zCodeHeader.setDeviceConfig(this.deviceConfig);
         zCodeHeader.setCommandCount(zCodeOutputList.size());
         // The total print time is read after all lines have been parsed.
         zCodeHeader.setPrintTime(EstimatePrintingTime.getInstance().getTotalPrintTime());

@@ -55,7 +55,7 @@ public class ZCodeX2FileGenerator implements IOutputFileGenerator {
 		// count below includes them.
 		List<byte[]> zCodeOutputList = appendReportProgress(commands);
 		ZCodeX2Header zCodeX2Header = new ZCodeX2Header();
-		zCodeX2Header.setDeviceCongfig(deviceConfig);
+		zCodeX2Header.setDeviceConfig(deviceConfig);
 		zCodeX2Header.setPrintTime(EstimatePrintingTime.getInstance().getTotalPrintTime());
 
 		try {
