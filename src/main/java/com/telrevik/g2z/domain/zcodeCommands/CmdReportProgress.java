@@ -24,8 +24,8 @@ public class CmdReportProgress implements ZCommand {
 	@Override
 	public byte[] toByteCommand() {
 		try {
-			// -1 goes in the id slot that CmdSetHotendTemperature fills with a hotend id.
-			return ByteBuilder.getBytesForIntegerWithId(cmdNumber, -1, progress);
+			// EMPTY goes in the id slot that CmdSetHotendTemperature fills with a hotend id.
+			return ByteBuilder.getBytesForIntegerWithId(cmdNumber, ByteBuilder.EMPTY, progress);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return new byte[0];

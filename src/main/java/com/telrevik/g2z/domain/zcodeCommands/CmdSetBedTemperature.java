@@ -10,8 +10,8 @@ public class CmdSetBedTemperature implements ZCommand {
 	private BigDecimal temperature;
 		
 	/**
-	 * The value is kept as given; only toString truncates it to an int. The byte form passes -1 as
-	 * id, like the other single-value commands.
+	 * The value is kept as given; only toString truncates it to an int. The byte form passes EMPTY
+	 * as id, like the other single-value commands.
 	 */
 	public CmdSetBedTemperature(BigDecimal temperature) {
 		this.temperature = temperature;
@@ -25,7 +25,7 @@ public class CmdSetBedTemperature implements ZCommand {
 	@Override
 	public byte[] toByteCommand() {
 		try {
-			return ByteBuilder.getBytesForIntegerWithId(cmdNumber, -1, temperature);
+			return ByteBuilder.getBytesForIntegerWithId(cmdNumber, ByteBuilder.EMPTY, temperature);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return new byte[0];

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 
 /**
- * Command 0x16, encoded like CmdSetBedTemperature with -1 in the id slot. toString shows the
+ * Command 0x16, encoded like CmdSetBedTemperature with EMPTY in the id slot. toString shows the
  * temperature truncated to an int.
  */
 public class CmdSetChamberTemperature implements ZCommand {
@@ -25,7 +25,7 @@ public class CmdSetChamberTemperature implements ZCommand {
 	@Override
 	public byte[] toByteCommand() {
 		try {
-			return ByteBuilder.getBytesForIntegerWithId(cmdNumber, -1, temperature);
+			return ByteBuilder.getBytesForIntegerWithId(cmdNumber, ByteBuilder.EMPTY, temperature);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return new byte[0];

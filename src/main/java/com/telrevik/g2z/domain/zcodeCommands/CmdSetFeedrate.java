@@ -6,8 +6,8 @@ import java.io.IOException;
 import java.math.BigDecimal;
 
 /**
- * Command 0x02. The feedrate is passed unchanged with -1 in the id slot, and toString truncates it
- * to an int.
+ * Command 0x02. The feedrate is passed unchanged with EMPTY in the id slot, and toString truncates
+ * it to an int.
  */
 public class CmdSetFeedrate implements ZCommand {
 	private static final byte cmdNumber   = 0x02;
@@ -25,7 +25,7 @@ public class CmdSetFeedrate implements ZCommand {
 	@Override
 	public byte[] toByteCommand() {
 		try {
-			return ByteBuilder.getBytesForIntegerWithId(cmdNumber, -1, feedrate);
+			return ByteBuilder.getBytesForIntegerWithId(cmdNumber, ByteBuilder.EMPTY, feedrate);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return new byte[0];

@@ -24,7 +24,7 @@ public class CmdSetHotendTemperature implements ZCommand {
 	public byte[] toByteCommand() {
 		try {
 			// Unlike the bed and chamber commands, the hotend id goes in the id slot instead of
-			// -1. toString prints it before the truncated temperature.
+			// EMPTY. toString prints it before the truncated temperature.
 			return ByteBuilder.getBytesForIntegerWithId(cmdNumber, hotendId, temperature);
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.math.BigDecimal;
 
 /**
- * Command 0x10, with the layer passed as the value and -1 as id. toString truncates fractional
+ * Command 0x10, with the layer passed as the value and EMPTY as id. toString truncates fractional
  * layers.
  */
 public class CmdSetLayer implements ZCommand {
@@ -25,7 +25,7 @@ public class CmdSetLayer implements ZCommand {
 	@Override
 	public byte[] toByteCommand() {
 		try {
-			return ByteBuilder.getBytesForIntegerWithId(cmdNumber, -1, layer);
+			return ByteBuilder.getBytesForIntegerWithId(cmdNumber, ByteBuilder.EMPTY, layer);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return new byte[0];

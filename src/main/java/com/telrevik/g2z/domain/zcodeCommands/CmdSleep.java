@@ -6,8 +6,8 @@ import java.io.IOException;
 import java.math.BigDecimal;
 
 /**
- * Command 0x0c. The value is passed unchanged with -1 as id, and toString shows it truncated to an
- * int.
+ * Command 0x0c. The value is passed unchanged with EMPTY as id, and toString shows it truncated to
+ * an int.
  */
 public class CmdSleep implements ZCommand {
 	private static final byte cmdNumber   = 0x0c;
@@ -26,7 +26,7 @@ public class CmdSleep implements ZCommand {
 	@Override
 	public byte[] toByteCommand() {
 		try {
-			return ByteBuilder.getBytesForIntegerWithId(cmdNumber, -1, timestamp);
+			return ByteBuilder.getBytesForIntegerWithId(cmdNumber, ByteBuilder.EMPTY, timestamp);
 		} catch (IOException e) {
 			e.printStackTrace();
 			return new byte[0];
