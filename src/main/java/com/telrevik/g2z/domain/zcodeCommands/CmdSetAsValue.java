@@ -4,7 +4,6 @@ import com.telrevik.g2z.domain.data.AxisFields;
 import com.telrevik.g2z.domain.helper.ByteBuilder;
 
 import java.io.IOException;
-import java.math.BigDecimal;
 
 public class CmdSetAsValue implements ZCommand {
 	private static final byte cmdNumber   = 0x04;
@@ -21,32 +20,32 @@ public class CmdSetAsValue implements ZCommand {
 		StringBuilder string = new StringBuilder( String.format("%d SetAsValue (", cmdNumber));
 		
 		if(axisFields.getAxisX().isPresent()) {
-			string.append(String.format("X:%d", ((BigDecimal) axisFields.getAxisX().get()).movePointRight(3).intValue()));
+			string.append(String.format("X:%d", axisFields.getAxisX().get().movePointRight(3).intValue()));
 		}
 		
 		if(axisFields.getAxisY().isPresent()) {
-			string.append(String.format("Y:%d", ((BigDecimal) axisFields.getAxisY().get()).movePointRight(3).intValue()));
+			string.append(String.format("Y:%d", axisFields.getAxisY().get().movePointRight(3).intValue()));
 		}
 		
 		if(axisFields.getAxisZ().isPresent()) {
-			string.append(String.format("Z:%d", ((BigDecimal) axisFields.getAxisZ().get()).movePointRight(3).intValue()));
+			string.append(String.format("Z:%d", axisFields.getAxisZ().get().movePointRight(3).intValue()));
 		}
 		
 		if(axisFields.getAxisZ2().isPresent()) {
-			string.append(String.format("Z2:%d", ((BigDecimal) axisFields.getAxisZ2().get()).movePointRight(3).intValue()));
+			string.append(String.format("Z2:%d", axisFields.getAxisZ2().get().movePointRight(3).intValue()));
 		}
 		
 		if(axisFields.getExtrudeAmount().isPresent()) {
-			string.append(String.format("E:%d", ((BigDecimal) axisFields.getExtrudeAmount().get()).movePointRight(3).intValue()));
+			string.append(String.format("E:%d", axisFields.getExtrudeAmount().get().movePointRight(3).intValue()));
 		}
 		
 		// Fan values get the same ×1000 scaling as the axes.
 		if(axisFields.getFan1().isPresent()) {
-			string.append(String.format("Fan1:%d", ((BigDecimal) axisFields.getFan1().get()).movePointRight(3).intValue()));
+			string.append(String.format("Fan1:%d", axisFields.getFan1().get().movePointRight(3).intValue()));
 		}
 		
 		if(axisFields.getFan2().isPresent()) {
-			string.append(String.format("Fan2:%d", ((BigDecimal) axisFields.getFan2().get()).movePointRight(3).intValue()));
+			string.append(String.format("Fan2:%d", axisFields.getFan2().get().movePointRight(3).intValue()));
 		}
 			
 		
