@@ -19,11 +19,8 @@ public class CmdMoveToEnd implements ZCommand {
 
 	@Override
 	public String toString() {
-		
-		String toString = String.format("%d MoveToEnd (X, Y, Z) ", 
+		return String.format("%d MoveToEnd (X, Y, Z) ", 
 				cmdNumber);
-
-		return toString;
 	}
 	
 	@Override

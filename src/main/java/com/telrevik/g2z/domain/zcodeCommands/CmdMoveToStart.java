@@ -19,10 +19,8 @@ public class CmdMoveToStart implements ZCommand {
 
 	@Override
 	public String toString() {
-		String toString = String.format("%d MoveToStart (X, Y, Z) ", 
+		return String.format("%d MoveToStart (X, Y, Z) ", 
 				cmdNumber);
-
-		return toString;
 	}
 
 	@Override
