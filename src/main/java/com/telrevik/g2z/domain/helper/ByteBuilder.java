@@ -17,15 +17,11 @@ public class ByteBuilder {
     public static final int CMD_NUMBER_AND_BYTE_COUNT_LENGTH = 2;
     public static final int EMPTY = -1;
 
-    private static ByteArrayOutputStream output = new ByteArrayOutputStream();
-    private static byte commandNumber;
-
     public static byte[] getBytesForAxisWithValues(byte cmdNumber, AxisFields axisFields, byte... additionalValues) throws IOException {
 
         // Both the bit field and the payload are taken from the step-converted fields, so they
         // describe the same set of axes.
         AxisFields axisFieldsInSteps = axisFields.convertToSteps();
-        commandNumber = cmdNumber;
         byte axisBitField = getBitField(axisFieldsInSteps);
         byte[] values = getValuesAsByte(axisFieldsInSteps);
 
@@ -34,7 +30,7 @@ public class ByteBuilder {
         ByteArrayOutputStream output = new ByteArrayOutputStream(byteCount + 1);
 
         output.write(byteCount);
-        output.write(commandNumber);
+        output.write(cmdNumber);
         // Additional values go between the command number and the axis bit field.
         for (byte value : additionalValues) {
             output.write(value);
@@ -49,7 +45,6 @@ public class ByteBuilder {
     public static byte[] getBytesForAxis(byte cmdNumber, AxisFields axisFields) throws IOException {
 
         AxisFields axisFieldsInSteps = axisFields.convertToSteps();
-        commandNumber = cmdNumber;
         byte axisBitField = getBitField(axisFieldsInSteps);
 
         // A header-only frame: count byte, command number and bit field, giving a count of 3.
@@ -57,7 +52,7 @@ public class ByteBuilder {
         ByteArrayOutputStream output = new ByteArrayOutputStream(byteCount + 1);
 
         output.write(byteCount);
-        output.write(commandNumber);
+        output.write(cmdNumber);
         output.write(axisBitField);
         output.write(CRC8.calculateCrc(output.toByteArray()));
         return output.toByteArray();
@@ -65,13 +60,11 @@ public class ByteBuilder {
 
     public static byte[] getBytes(byte cmdNumber, byte... values) throws IOException {
 
-        commandNumber = cmdNumber;
-
         byte byteCount = (byte)(CMD_NUMBER_AND_BYTE_COUNT_LENGTH + values.length);
         ByteArrayOutputStream output = new ByteArrayOutputStream(byteCount + 1);
 
         output.write(byteCount);
-        output.write(commandNumber);
+        output.write(cmdNumber);
         for (byte value : values) {
             output.write(value);
         }
@@ -81,7 +74,6 @@ public class ByteBuilder {
 
     public static byte[] getBytesForIntegerWithId(byte cmdNumber, int id, BigDecimal bigDecimal) throws IOException {
 
-        commandNumber = cmdNumber;
         byte[] values = getValuesAsByte(bigDecimal);
 
         // An id of EMPTY (-1) means no id byte is written; any other id keeps only its low 8 bits.
@@ -89,7 +81,7 @@ public class ByteBuilder {
         ByteArrayOutputStream output = new ByteArrayOutputStream(byteCount + 1);
 
         output.write(byteCount);
-        output.write(commandNumber);
+        output.write(cmdNumber);
         if (id != EMPTY) {
             output.write((byte)id);
         }
@@ -101,12 +93,11 @@ public class ByteBuilder {
     }
 
     public static byte[] getBytesForCleanCommand(byte cmdNumber) throws IOException {
-        byte commandNumber = cmdNumber;
         // The smallest frame: 02, command number, CRC.
         byte byteCount = CMD_NUMBER_AND_BYTE_COUNT_LENGTH;
         ByteArrayOutputStream output = new ByteArrayOutputStream(byteCount + 1);
         output.write(byteCount);
-        output.write(commandNumber);
+        output.write(cmdNumber);
         output.write(CRC8.calculateCrc(output.toByteArray()));
         return output.toByteArray();
     }
