@@ -85,7 +85,6 @@ public class BinaryUtils {
      * Writes string to byte array. Remaining bytes are filled with zeros.
      */
     public static void writeStringToByteArray(byte[] destination, int start_with, int size, String value) {
-        byte[] tmpBuffer = new byte[size];
         for (int i = 0; i < size; i++) {
             if (i < value.length()) {
                 // Each char keeps only its low 8 bits, and text longer than size is cut off, e.g.
