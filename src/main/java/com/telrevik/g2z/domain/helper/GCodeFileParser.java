@@ -36,7 +36,6 @@ public class GCodeFileParser implements CommandLineRunner {
     private Scanner input;
     @Autowired
     private G2ZParser parser;
-    private StringBuilder builder;
     int commandsNumber = 0;
     private boolean logOut = false;
 
@@ -86,7 +85,6 @@ public class GCodeFileParser implements CommandLineRunner {
         long oldProgress = -1;
         while (input.hasNextLine()) {
 
-            builder = new StringBuilder("");
             // A space is appended to each trimmed line, so blank lines become " " and are still
             // passed to the parser.
             String gcodeLine = input.nextLine().trim() + " ";
@@ -185,7 +183,7 @@ public class GCodeFileParser implements CommandLineRunner {
     }
 
     private boolean setAndValidateParameters(String[] args) {
-        Boolean result = true;
+        boolean result = true;
 
         for (String arg : args) {
             // Arguments take the form key=value; flags such as -l have no value part.
