@@ -13,7 +13,6 @@ public class CmdPrintAndMove implements ZCommand {
 	
 	public static final String UNKNOWN_COMMENT = "Unknown";
 	
-	private byte printingArea = (byte) 1;
 	/**
 	 * Defaults to "Unknown" for the single-argument constructor. The other constructor must
 	 * receive a present Optional, since toString and toByteCommand call get().
@@ -48,8 +47,8 @@ public class CmdPrintAndMove implements ZCommand {
 		
 	}
 	
-	private String convertToAxisMove(String name, Optional<BigDecimal> axisX) {
-		return axisX.map ( BigDecimal::intValue)
+	private String convertToAxisMove(String name, Optional<BigDecimal> axisValue) {
+		return axisValue.map ( BigDecimal::intValue)
 		.map( value -> String.format(" %s:%d", name, value) )
 		.orElse( "" ); 
 	}
