@@ -19,7 +19,7 @@ public class G2ZParser {
      * commands from each, in list order.
      */
     @Autowired
-    List<ZCommandBuilder> commandList;
+    List<ZCommandBuilder> commandBuilders;
 
     public  List<ZCommand> parse(List<String> fileList){
         return fileList.stream()
@@ -32,7 +32,7 @@ public class G2ZParser {
      * A line that no builder accepts produces nothing and is dropped.
      */
     private Stream<ZCommand> convert(GCode gCode) {
-        return commandList.stream()
+        return commandBuilders.stream()
                 .filter(zCommandBuilder -> zCommandBuilder.accept(gCode))
                 .flatMap(zCommandBuilder -> zCommandBuilder.toZCode(gCode));
     }
@@ -40,10 +40,10 @@ public class G2ZParser {
     /**
      * Does the same conversion as parse, but collects the commands straight into one byte array.
      */
-    public byte[] doAll(List<String> fileList) {
+    public byte[] parseToBytes(List<String> fileList) {
         return fileList.stream()
                 .flatMap(v -> convert(new GCode(v)))
-                .collect(ByteCollector.zCommandtoArray());
+                .collect(ByteCollector.zCommandToArray());
 
     }
 }

@@ -51,7 +51,7 @@ class G2ZParserTest {
     }
 
     @Test
-    void doAllGivesTheFramesOfParseInOneArray() throws Exception {
+    void parseToBytesGivesTheFramesOfParseInOneArray() throws Exception {
         List<String> lines = List.of("M104 S210 ", "G1 F1800 X10 E1 ;<ModelContour>", "G4 P500", "M2 ");
 
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
@@ -59,7 +59,7 @@ class G2ZParserTest {
             expected.write(command.toByteCommand());
         }
 
-        assertThat(parser.doAll(lines)).isEqualTo(expected.toByteArray()).hasSize(8 + 7 + 13 + 7 + 3);
+        assertThat(parser.parseToBytes(lines)).isEqualTo(expected.toByteArray()).hasSize(8 + 7 + 13 + 7 + 3);
     }
 
     @Test

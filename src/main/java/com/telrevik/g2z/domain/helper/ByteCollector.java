@@ -33,7 +33,7 @@ public class ByteCollector {
     /**
      * Appends each command's full frame from toByteCommand.
      */
-    public static Collector<ZCommand, ?, byte[]> zCommandtoArray() {
+    public static Collector<ZCommand, ?, byte[]> zCommandToArray() {
         return Collector.of(ByteArrayOutputStream::new,
                 (stream, command) -> converterWrapper(stream, command.toByteCommand()),
                 (baos1, baos2) -> exceptionWrapper(baos1, baos2),
