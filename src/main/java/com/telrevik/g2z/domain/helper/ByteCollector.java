@@ -25,7 +25,7 @@ public class ByteCollector {
      */
     public Collector<BigDecimal, ?, byte[]> toArray() {
         return Collector.of(ByteArrayOutputStream::new,
-                (byteArrayOutputStream, value) -> exceptionWrapper(byteArrayOutputStream, value),
+                (byteArrayOutputStream, value) -> converterWrapper(byteArrayOutputStream, value),
                 (baos1, baos2) -> exceptionWrapper(baos1, baos2),
                 ByteArrayOutputStream::toByteArray);
     }
@@ -62,7 +62,7 @@ public class ByteCollector {
         return baos1;
     }
 
-    private void exceptionWrapper(ByteArrayOutputStream byteArrayOutputStream, BigDecimal value) {
+    private void converterWrapper(ByteArrayOutputStream byteArrayOutputStream, BigDecimal value) {
         converterWrapper(byteArrayOutputStream, stepConverter.convert(value));
     }
 }
