@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ZCodeX2FileGenerator implements IOutputFileGenerator {
 
 	private File file;
-	private File pfile;
+	private File previewFile;
 	private IDeviceConfig deviceConfig;
 
 	@Override
@@ -46,7 +46,7 @@ public class ZCodeX2FileGenerator implements IOutputFileGenerator {
 
 	@Override
 	public void setPreviewFile(File file) {
-		pfile = file;
+		previewFile = file;
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class ZCodeX2FileGenerator implements IOutputFileGenerator {
 		try {
 
 			// A preview that fails to load is only logged and generation continues.
-			zCodeX2Header.setPreview(pfile);
+			zCodeX2Header.setPreview(previewFile);
 
 		} catch (IOException e) {
 			e.printStackTrace();
