@@ -40,9 +40,9 @@ public class SpecialPositionLabels extends HashMap<SpecialPosition, String> {
      * when no label matches. Labels must stay distinct, because with duplicates the key returned
      * would depend on HashMap iteration order.
      */
-    public SpecialPosition getKeyByValue(String valueTuple) {
+    public SpecialPosition getKeyByValue(String label) {
         for (Map.Entry<SpecialPosition, String> entry : entrySet()) {
-            if (Objects.equals(valueTuple, entry.getValue())) {
+            if (Objects.equals(label, entry.getValue())) {
                 return entry.getKey();
             }
         }
