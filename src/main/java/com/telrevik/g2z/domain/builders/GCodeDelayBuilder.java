@@ -47,7 +47,7 @@ public class GCodeDelayBuilder implements ZCommandBuilder {
     }
 
     private CmdSleep createDefault() {
-        return new CmdSleep(new BigDecimal(0));
+        return new CmdSleep(BigDecimal.ZERO);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class GCodeSelectExtruderBuilder implements ZCommandBuilder {
 
         // Only extruder 1 uses the support switching positions. Every other value uses the model
         // ones.
-        if (extruderNumber.equals(BigDecimal.valueOf(1))){
+        if (extruderNumber.equals(BigDecimal.ONE)){
             fastPosition = SpecialPosition.SP_EXTRUDER_SWITCHING_TO_SUPPORT_FAST;
             slowPosition = SpecialPosition.SP_EXTRUDER_SWITCHING_TO_SUPPORT_SLOW;
         }

@@ -30,7 +30,7 @@ public class EstimatePrintingTime {
 
     private BigDecimal currentF                 = BigDecimal.valueOf(200);
     private BigDecimal currentAcc               = BigDecimal.valueOf(3000);
-    private BigDecimal currentExtruder          = BigDecimal.valueOf(0);
+    private BigDecimal currentExtruder          = BigDecimal.ZERO;
 
     private boolean relative    = false;
     private boolean relativeE   = false;
